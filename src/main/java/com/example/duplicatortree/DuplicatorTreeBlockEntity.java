@@ -25,7 +25,7 @@ public class DuplicatorTreeBlockEntity extends BlockEntity {
     private State treeState = State.GROWING;
     private int duplicationTicks;
     private BlockPos sourcePos;
-    private long lastGrowthDiagnosticTick = Long.MIN_VALUE;
+    private long lastGrowthDiagnosticTick = -200L;
 
     public DuplicatorTreeBlockEntity(BlockPos pos, BlockState state) {
         super(DuplicatorTree.TREE_BE.get(), pos, state);
