@@ -1,0 +1,55 @@
+// Stand-in for Minecraft, the host.
+package net.minecraft.world.item;
+
+import java.util.*;
+import java.util.function.*;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.level.ItemLike;
+
+public final class CreativeModeTab {
+    private Component title;
+    private Supplier<ItemStack> icon;
+    private BiConsumer<Object, Output> displayItems;
+
+    public static CreativeModeTab builder() {
+        return new CreativeModeTab();
+    }
+
+    public CreativeModeTab m_257941_(Component title) {
+        this.title = title;
+        return this;
+    }
+
+    public CreativeModeTab m_257737_(Supplier<ItemStack> icon) {
+        this.icon = icon;
+        return this;
+    }
+
+    public CreativeModeTab m_257501_(BiConsumer<Object, Output> displayItems) {
+        this.displayItems = displayItems;
+        return this;
+    }
+
+    public CreativeModeTab m_257652_() {
+        return this;
+    }
+
+    public Component getDisplayName() {
+        return title;
+    }
+
+    public ItemStack getIconItem() {
+        return icon.get();
+    }
+
+    public List<ItemStack> getDisplayItems() {
+        List<ItemStack> items = new ArrayList<>();
+        displayItems.accept(null, item -> items.add(new ItemStack(item)));
+        return items;
+    }
+
+    public interface Output {
+        void m_246326_(ItemLike item);
+    }
+}
