@@ -15,11 +15,7 @@ public class ForgeRegistry<T> {
     }
 
     public String getKey(T value) {
-        for (Map.Entry<String, T> entry : entries.entrySet()) {
-            if (entry.getValue() == value) {
-                return entry.getKey();
-            }
-        }
-        return null;
+        return entries.entrySet().stream().filter(entry -> entry.getValue() == value).map(Map.Entry::getKey)
+                .findFirst().orElse(null);
     }
 }

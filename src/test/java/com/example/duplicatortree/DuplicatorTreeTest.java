@@ -102,7 +102,7 @@ class DuplicatorTreeTest {
         assertTrue(boneMeal(floating));
         tick(199);
         assertTrue(boneMeal(floating));
-        assertEquals(1, count("is still growing: the block below is not solid"));
+        assertEquals(2, log.toString().split("is still growing: the block below is not solid").length);
 
         DuplicatorTreeBlockEntity tree = plant(BASE);
         assertTrue(boneMeal(BASE));
@@ -266,10 +266,6 @@ class DuplicatorTreeTest {
         grownTree();
         set(NORTH, source);
         return ticksUntilFilled(FIRST_OUTPUT);
-    }
-
-    private int count(String text) {
-        return log.toString().split(java.util.regex.Pattern.quote(text), -1).length - 1;
     }
 
     private static String read(String path) throws Exception {
