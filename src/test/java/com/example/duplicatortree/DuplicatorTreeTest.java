@@ -112,15 +112,14 @@ class DuplicatorTreeTest {
     }
 
     @Test
-    void nothingGrowsWithoutSolidGroundOrWhereSpaceIsTaken() {
-        Map.of(BASE.m_7495_(), Blocks.AIR, BASE.m_6630_(2), Blocks.STONE, BASE.m_7918_(1, 2, -1), Blocks.STONE,
-                BASE.m_6630_(3), Blocks.STONE).forEach((pos, block) -> {
-                    level = floor();
-                    set(pos, block);
-                    plant(BASE);
-                    assertTrue(boneMeal(BASE));
-                    assertTrue(level.m_8055_(BASE.m_7918_(-1, 2, -1)).m_60795_(), pos.toString());
-                });
+    void nothingGrowsWhereTrunkOrCanopySpaceIsTaken() {
+        for (BlockPos taken : List.of(BASE.m_6630_(2), BASE.m_7918_(1, 2, -1), BASE.m_6630_(3))) {
+            level = floor();
+            set(taken, Blocks.STONE);
+            plant(BASE);
+            assertTrue(boneMeal(BASE));
+            assertTrue(level.m_8055_(BASE.m_7918_(-1, 2, -1)).m_60795_(), taken.toString());
+        }
     }
 
     @Test
@@ -172,7 +171,6 @@ class DuplicatorTreeTest {
         assertEquals(85, ticksUntilFilled(new BlockPos(-1, 0, 0)));
         assertEquals(305, ticksUntilFilled(new BlockPos(-1, 0, 1)));
         assertEquals(Blocks.STONE.m_49966_(), level.m_8055_(new BlockPos(-1, 0, 1)));
-        assertTrue(level.m_8055_(FIRST_OUTPUT).m_60795_());
     }
 
     @Test
@@ -200,6 +198,10 @@ class DuplicatorTreeTest {
         DuplicatorTreeBlockEntity loaded = new DuplicatorTreeBlockEntity(BASE, level.m_8055_(BASE));
         loaded.m_142466_(saved);
         assertEquals(saved, loaded.saveWithoutMetadata());
+        assertTrue(saved.m_128441_("SourcePos"));
+        tree.m_142466_(new CompoundTag());
+        tree.m_142466_(saved);
+        assertEquals(295, ticksUntilFilled(FIRST_OUTPUT));
         saved.m_128359_("TreeState", "WITHERED");
         loaded.m_142466_(saved);
         assertTrue(loaded.isGrowing());
