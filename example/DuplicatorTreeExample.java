@@ -20,7 +20,7 @@ public final class DuplicatorTreeExample {
             level.m_7731_(new BlockPos(i / 9 - 4, -1, i % 9 - 4), Blocks.STONE.m_49966_(), 3);
         }
         BlockPos base = new BlockPos(0, 0, 0);
-        BlockState log = DuplicatorTree.STARTER_LOG.get().m_5573_(new BlockPlaceContext());
+        BlockState log = DuplicatorTree.DUPLICATOR_LOG.get().m_5573_(new BlockPlaceContext());
         level.m_7731_(base, log, 3);
         BonemealableBlock tree = (BonemealableBlock) log.m_60734_();
         if (tree.m_7370_(level, base, log) && tree.m_214167_(level, new RandomSource(), base, log)) {

@@ -32,7 +32,7 @@ public final class DuplicatorTree {
     public static final DeferredRegister<CreativeModeTab> CREATIVE_TABS =
             DeferredRegister.create(Registries.f_279569_, MODID);
 
-    public static final RegistryObject<Block> STARTER_LOG =
+    public static final RegistryObject<Block> DUPLICATOR_LOG =
             BLOCKS.register("duplicator_log", () -> new DuplicatorLogBlock(
                     BlockBehaviour.Properties.m_60926_(Blocks.f_49999_).m_60977_()));
 
@@ -40,22 +40,22 @@ public final class DuplicatorTree {
             BLOCKS.register("duplicator_leaves", () -> new Block(
                     BlockBehaviour.Properties.m_60926_(Blocks.f_50050_)));
 
-    public static final RegistryObject<Item> STARTER_LOG_ITEM =
-            ITEMS.register("duplicator_log", () -> new BlockItem(STARTER_LOG.get(), new Item.Properties()));
+    public static final RegistryObject<Item> DUPLICATOR_LOG_ITEM =
+            ITEMS.register("duplicator_log", () -> new BlockItem(DUPLICATOR_LOG.get(), new Item.Properties()));
 
     public static final RegistryObject<Item> LEAVES_ITEM =
             ITEMS.register("duplicator_leaves", () -> new BlockItem(LEAVES.get(), new Item.Properties()));
 
     public static final RegistryObject<BlockEntityType<DuplicatorTreeBlockEntity>> TREE_BE =
             BLOCK_ENTITIES.register("duplicator_tree", () -> BlockEntityType.Builder.m_155273_(
-                    DuplicatorTreeBlockEntity::new, STARTER_LOG.get()).m_58966_(null));
+                    DuplicatorTreeBlockEntity::new, DUPLICATOR_LOG.get()).m_58966_(null));
 
     public static final RegistryObject<CreativeModeTab> CREATIVE_TAB =
             CREATIVE_TABS.register("main", () -> CreativeModeTab.builder()
                     .m_257941_(Component.m_237115_("itemGroup.duplicatortree"))
-                    .m_257737_(() -> new ItemStack(STARTER_LOG_ITEM.get()))
+                    .m_257737_(() -> new ItemStack(DUPLICATOR_LOG_ITEM.get()))
                     .m_257501_((parameters, output) -> {
-                        output.m_246326_(STARTER_LOG_ITEM.get());
+                        output.m_246326_(DUPLICATOR_LOG_ITEM.get());
                         output.m_246326_(LEAVES_ITEM.get());
                     })
                     .m_257652_());

@@ -67,7 +67,7 @@ public class DuplicatorTreeBlockEntity extends BlockEntity {
             return;
         }
 
-        BlockState growthLog = DuplicatorTree.STARTER_LOG.get().m_49966_().m_61124_(DuplicatorLogBlock.STARTER, false);
+        BlockState growthLog = DuplicatorTree.DUPLICATOR_LOG.get().m_49966_().m_61124_(DuplicatorLogBlock.STARTER, false);
         serverLevel.m_7731_(base.m_7494_(), growthLog, 3);
         serverLevel.m_7731_(base.m_6630_(2), growthLog, 3);
         for (int x = -1; x <= 1; x++) {
@@ -103,9 +103,9 @@ public class DuplicatorTreeBlockEntity extends BlockEntity {
         BlockState bottom = level.m_8055_(base);
         BlockState middle = level.m_8055_(base.m_7494_());
         BlockState top = level.m_8055_(base.m_6630_(2));
-        if (!bottom.m_60713_(DuplicatorTree.STARTER_LOG.get()) || !bottom.m_61143_(DuplicatorLogBlock.STARTER)
-                || !middle.m_60713_(DuplicatorTree.STARTER_LOG.get()) || middle.m_61143_(DuplicatorLogBlock.STARTER)
-                || !top.m_60713_(DuplicatorTree.STARTER_LOG.get()) || top.m_61143_(DuplicatorLogBlock.STARTER)) {
+        if (!bottom.m_60713_(DuplicatorTree.DUPLICATOR_LOG.get()) || !bottom.m_61143_(DuplicatorLogBlock.STARTER)
+                || !middle.m_60713_(DuplicatorTree.DUPLICATOR_LOG.get()) || middle.m_61143_(DuplicatorLogBlock.STARTER)
+                || !top.m_60713_(DuplicatorTree.DUPLICATOR_LOG.get()) || top.m_61143_(DuplicatorLogBlock.STARTER)) {
             return false;
         }
 
@@ -222,7 +222,7 @@ public class DuplicatorTreeBlockEntity extends BlockEntity {
             BlockPos pos = f_58858_.m_6630_(y);
             BlockState state = level.m_8055_(pos);
             if (state.m_60713_(Blocks.f_49999_)) {
-                BlockState replacement = DuplicatorTree.STARTER_LOG.get().m_49966_()
+                BlockState replacement = DuplicatorTree.DUPLICATOR_LOG.get().m_49966_()
                         .m_61124_(DuplicatorLogBlock.STARTER, false)
                         .m_61124_(RotatedPillarBlock.f_55923_,
                                 state.m_61143_(RotatedPillarBlock.f_55923_));
@@ -249,7 +249,7 @@ public class DuplicatorTreeBlockEntity extends BlockEntity {
             BlockPos candidate = f_58858_.m_121945_(direction);
             BlockState state = level.m_8055_(candidate);
             if (candidate.equals(previous) || state.m_60795_() || state.m_155947_()
-                    || state.m_60713_(DuplicatorTree.STARTER_LOG.get())) {
+                    || state.m_60713_(DuplicatorTree.DUPLICATOR_LOG.get())) {
                 continue;
             }
             return candidate;
@@ -257,7 +257,7 @@ public class DuplicatorTreeBlockEntity extends BlockEntity {
         if (previous != null) {
             BlockState previousState = level.m_8055_(previous);
             if (!previousState.m_60795_() && !previousState.m_155947_()
-                    && !previousState.m_60713_(DuplicatorTree.STARTER_LOG.get())) {
+                    && !previousState.m_60713_(DuplicatorTree.DUPLICATOR_LOG.get())) {
                 return previous;
             }
         }

@@ -34,7 +34,7 @@ class DuplicatorTreeTest {
         FMLJavaModLoadingContext.get().getModEventBus().fireRegistration();
     }
 
-    private static final DuplicatorLogBlock LOG = (DuplicatorLogBlock) DuplicatorTree.STARTER_LOG.get();
+    private static final DuplicatorLogBlock LOG = (DuplicatorLogBlock) DuplicatorTree.DUPLICATOR_LOG.get();
     private static final Block LEAVES = DuplicatorTree.LEAVES.get();
     private static final BlockState GROWTH_LOG = LOG.m_49966_().m_61124_(DuplicatorLogBlock.STARTER, false);
     private static final BlockPos BASE = new BlockPos(0, 0, 0);
